@@ -1,0 +1,36 @@
+package io.lannedex.android.ui.category.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.s;
+
+import io.lannedex.android.ui.category.views.CategoryFragment;
+import io.lannedex.android.ui.model.Category;
+
+import java.util.List;
+
+public class CategoryPagerAdapter extends s {
+    private List<Category> channels;
+
+    public CategoryPagerAdapter(FragmentManager fm, List<Category> channels) {
+        super(fm);
+        // The list is kept as given. Its order decides which category each position shows.
+        this.channels = channels;
+    }
+
+    @Override
+    public Fragment a(int position) {
+        // Each page gets a new CategoryFragment for the category at that position.
+        return CategoryFragment.newInstance(channels.get(position));
+    }
+
+    @Override
+    public int b() {
+        return channels.size();
+    }
+
+    @Override
+    public CharSequence b(int position) {
+        return channels.get(position).getName();
+    }
+}
