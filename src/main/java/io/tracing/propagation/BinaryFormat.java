@@ -1,13 +1,13 @@
 package io.tracing.propagation;
 
-import com.google.c.a.k;
+import com.google.common.base.Preconditions;
 
-import io.tracing.propagation.c;
-import io.c.f.i;
+import io.opencensus.trace.SpanContext;
+import io.opencensus.trace.propagation.SpanContextParseException;
 
 import java.text.ParseException;
 
-/** Parser and serializer for {@link i} instances. */
+/** Parser and serializer for {@link SpanContext} instances. */
 public abstract class BinaryFormat {
   static final NoopBinaryFormat noopInstance = new NoopBinaryFormat();
 
@@ -19,7 +19,7 @@ public abstract class BinaryFormat {
    * @throws NullPointerException if spanContext is null.
    */
   @Deprecated
-  public byte[] toBytesDeprecated(i spanContext) {
+  public byte[] toBytesDeprecated(SpanContext spanContext) {
     // toBytesDeprecated and toBytes each call the other, so a subclass must override at least one
     // of them, or any call recurses until StackOverflowError.
     return toBytes(spanContext);
@@ -32,12 +32,12 @@ public abstract class BinaryFormat {
    * @return binary contents of span context.
    * @throws NullPointerException if spanContext is null.
    */
-  public byte[] toBytes(i spanContext) {
+  public byte[] toBytes(SpanContext spanContext) {
     return toBytesDeprecated(spanContext);
   }
 
   /**
-   * Method that can be used to convert binary represented span context into a {@link i}
+   * Method that can be used to convert binary represented span context into a {@link SpanContext}
    * instance.
    *
    * @param bytes encoded binary Context.
@@ -46,10 +46,10 @@ public abstract class BinaryFormat {
    * @throws ParseException if an error occurred while parsing.
    */
   @Deprecated
-  public i fromBytesDeprecated(byte[] bytes) throws ParseException {
+  public SpanContext fromBytesDeprecated(byte[] bytes) throws ParseException {
     try {
       return fromBytes(bytes);
-    } catch (c e) {
+    } catch (SpanContextParseException e) {
       // The error offset is always 0 and only the text of e.toString() is kept; e is not attached
       // as the cause.
       throw new ParseException(e.toString(), 0);
@@ -57,21 +57,21 @@ public abstract class BinaryFormat {
   }
 
   /**
-   * Method that can be used to convert binary represented span context into a {@link i}
+   * Method that can be used to convert binary represented span context into a {@link SpanContext}
    * instance.
    *
    * @param bytes encoded binary Context.
    * @return extracted span context.
    * @throws NullPointerException if {@code bytes} is {@code null}.
-   * @throws c if an error occurred while parsing.
+   * @throws SpanContextParseException if an error occurred while parsing.
    */
-  public i fromBytes(byte[] bytes) throws c {
+  public SpanContext fromBytes(byte[] bytes) throws SpanContextParseException {
     // This pairs with fromBytesDeprecated the same way as the serializers: each delegates to the
     // other, so one must be overridden.
     try {
       return fromBytesDeprecated(bytes);
     } catch (ParseException e) {
-      throw new c("Error while parsing.", e);
+      throw new SpanContextParseException("Error while parsing.", e);
     }
   }
 
@@ -91,16 +91,16 @@ public abstract class BinaryFormat {
   private static final class NoopBinaryFormat extends BinaryFormat {
 
     @Override
-    public byte[] toBytes(i spanContext) {
-      k.a(spanContext, "spanContext");
+    public byte[] toBytes(SpanContext spanContext) {
+      Preconditions.checkNotNull(spanContext, "spanContext");
       // Always an empty array.
       return new byte[0];
     }
     @Override
-    public i fromBytes(byte[] bytes) {
-      k.a(bytes, "bytes");
-      // Returns i.a whatever the bytes hold; their content is not read.
-      return i.a;
+    public SpanContext fromBytes(byte[] bytes) {
+      Preconditions.checkNotNull(bytes, "bytes");
+      // Returns SpanContext.INVALID whatever the bytes hold; their content is not read.
+      return SpanContext.INVALID;
     }
   }
 }

@@ -1,8 +1,9 @@
 package io.tracing.stats;
 
-import com.google.c.b.ag;
+import com.google.common.base.Preconditions;
+import com.google.common.collect.Sets;
 
-import io.c.f.k;
+import io.opencensus.trace.Status;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -26,19 +27,19 @@ public abstract class PerSpanNameSummaries {
      * Each map is copied into a new HashMap and wrapped read-only, so later changes to the
      * caller's maps don't show through and the summary's maps cannot be modified.
      */
-    public static SpanNameSummary of(Map<Object, Integer> latencyCounts, Map<k.a_2, Integer> errorCounts) {
+    public static SpanNameSummary of(Map<Object, Integer> latencyCounts, Map<Status.CanonicalCode, Integer> errorCounts) {
       return new PerSpanNameSummaryValue(
           Collections.unmodifiableMap(
               new HashMap<>(
-                  com.google.c.a.k.a(latencyCounts, "numbersOfLatencySampledSpans"))),
+                  Preconditions.checkNotNull(latencyCounts, "numbersOfLatencySampledSpans"))),
           Collections.unmodifiableMap(
               new HashMap<>(
-                  com.google.c.a.k.a(errorCounts, "numbersOfErrorSampledSpans"))));
+                  Preconditions.checkNotNull(errorCounts, "numbersOfErrorSampledSpans"))));
     }
 
     public abstract Map<Object, Integer> getLatencyCounts();
 
-    public abstract Map<k.a_2, Integer> getErrorCounts();
+    public abstract Map<Status.CanonicalCode, Integer> getErrorCounts();
 
   }
 
@@ -47,9 +48,9 @@ public abstract class PerSpanNameSummaries {
      * One shared summary with no latency and no error counts.
      */
     private static final SpanNameSummary EMPTY =
-        SpanNameSummary.of(Collections.<Object, Integer>emptyMap(), Collections.<k.a_2, Integer>emptyMap());
+        SpanNameSummary.of(Collections.<Object, Integer>emptyMap(), Collections.<Status.CanonicalCode, Integer>emptyMap());
 
-    private final Set<String> emptyNames = ag.a();
+    private final Set<String> emptyNames = Sets.newHashSet();
 
 
   }

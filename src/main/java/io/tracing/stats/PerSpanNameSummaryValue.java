@@ -1,6 +1,6 @@
 package io.tracing.stats;
 
-import io.c.f.k;
+import io.opencensus.trace.Status;
 import io.tracing.stats.PerSpanNameSummaries.SpanNameSummary;
 
 import java.util.Map;
@@ -10,11 +10,11 @@ import java.util.Map;
  */
 final class PerSpanNameSummaryValue extends SpanNameSummary {
   private final Map<Object, Integer> latencyCounts;
-  private final Map<k.a_2, Integer> errorCounts;
+  private final Map<Status.CanonicalCode, Integer> errorCounts;
 
   PerSpanNameSummaryValue(
       Map<Object, Integer> latencyCounts,
-      Map<k.a_2, Integer> errorCounts) {
+      Map<Status.CanonicalCode, Integer> errorCounts) {
     // Each null map is rejected with a message naming the field.
     if (latencyCounts == null) {
       throw new NullPointerException("Null numbersOfLatencySampledSpans");
@@ -32,7 +32,7 @@ final class PerSpanNameSummaryValue extends SpanNameSummary {
   }
 
     @Override
-  public Map<k.a_2, Integer> getErrorCounts() {
+  public Map<Status.CanonicalCode, Integer> getErrorCounts() {
     return errorCounts;
   }
 

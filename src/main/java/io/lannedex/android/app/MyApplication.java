@@ -1,11 +1,11 @@
 package io.lannedex.android.app;
 
 import android.app.Application;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatDelegate;
 
-import com.google.firebase.b.f;
-import com.google.firebase.firestore.h;
-import com.google.firebase.firestore.j;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.FirebaseFirestoreSettings;
 
 import io.lannedex.android.R;
 
@@ -32,14 +32,14 @@ public class MyApplication extends Application {
     }
 
     private void initLibraries() {
-        e.a(true);
-        f.a().a(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
+        FirebaseDatabase.getInstance().setPersistenceEnabled(true);
 
         // apply Firestore settings
-        h.a().a(
-                new j.a_2()
-                        .a(true)
-                        .a()
+        FirebaseFirestore.getInstance().setFirestoreSettings(
+                new FirebaseFirestoreSettings.Builder()
+                        .setPersistenceEnabled(true)
+                        .build()
         );
     }
 }

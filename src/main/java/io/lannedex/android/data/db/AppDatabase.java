@@ -1,12 +1,12 @@
 package io.lannedex.android.data.db;
 
-import android.arch.b.b.e;
-import android.arch.b.b.f;
+import android.arch.persistence.room.Room;
+import android.arch.persistence.room.RoomDatabase;
 import android.content.Context;
 
 import io.lannedex.android.ui.model.NewsItemDao;
 
-public abstract class AppDatabase extends f
+public abstract class AppDatabase extends RoomDatabase
 {
     private static AppDatabase instance;
 
@@ -18,9 +18,9 @@ public abstract class AppDatabase extends f
         {
             // Passes the application context so the static instance does not keep the caller's
             // context.
-            instance = e.a(context.getApplicationContext(), AppDatabase.class, "news-item-database")
-                    .a()
-                    .b();
+            instance = Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, "news-item-database")
+                    .allowMainThreadQueries()
+                    .build();
         }
         return instance;
     }

@@ -2,8 +2,9 @@ package io.lannedex.android.data.prefs;
 
 import android.content.Context;
 
-import com.google.d.e;
-import com.google.d.r;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
 
 import io.lannedex.android.ui.model.Category;
 import io.lannedex.android.ui.model.Language;
@@ -65,27 +66,27 @@ public class AppPreferences
     //region -------------------- Categories -------------------
     public void saveCategories(List<Category> categories)
     {
-        e gson = new e();
+        Gson gson = new Gson();
         // Stored as one string under categoryListKey, replacing any earlier list.
-        String json = gson.a(categories, new com.google.d.c.a_2<List<Category>>(){}.b());
+        String json = gson.toJson(categories, new TypeToken<List<Category>>(){}.getType());
         prefsHelper.putString(categoryListKey, json);
     }
     /**
-     * With nothing saved, json is null. A null parse result, IllegalStateException or r all fall
+     * With nothing saved, json is null. A null parse result, IllegalStateException or JsonSyntaxException all fall
      * back to a new empty list, so the result is never null.
      */
     public List<Category> getCategories() {
-        e gson = new e();
+        Gson gson = new Gson();
         String json = prefsHelper.getString(categoryListKey);
 
         try{
-            Type listType = new com.google.d.c.a_2<List<Category>>(){}.b();
-            List<Category> list = gson.a(json, listType);
+            Type listType = new TypeToken<List<Category>>(){}.getType();
+            List<Category> list = gson.fromJson(json, listType);
             if(list == null){
                 list = new ArrayList<>();
             }
             return list;
-        }catch (IllegalStateException | r exception){
+        }catch (IllegalStateException | JsonSyntaxException exception){
             return new ArrayList<Category>();
         }
     }
@@ -94,8 +95,8 @@ public class AppPreferences
     //region -------------------- Languages ---------------------
     public void saveLanguages(List<Language> languages)
     {
-        e gson = new e();
-        String json = gson.a(languages, new com.google.d.c.a_2<List<Language>>(){}.b());
+        Gson gson = new Gson();
+        String json = gson.toJson(languages, new TypeToken<List<Language>>(){}.getType());
         prefsHelper.putString(languageListKey, json);
     }
     /**
@@ -103,18 +104,18 @@ public class AppPreferences
      */
     public List<Language> getLanguages()
     {
-        e gson = new e();
+        Gson gson = new Gson();
         String json = prefsHelper.getString(languageListKey);
 
         try{
-            Type listType = new com.google.d.c.a_2<List<Language>>(){}.b();
-            List<Language> list =  gson.a(json, listType);
+            Type listType = new TypeToken<List<Language>>(){}.getType();
+            List<Language> list =  gson.fromJson(json, listType);
             if(list == null){
                 list = new ArrayList<>();
             }
 
             return list;
-        }catch (IllegalStateException | r exception){
+        }catch (IllegalStateException | JsonSyntaxException exception){
             return new ArrayList<Language>();
         }
     }

@@ -9,9 +9,9 @@ public abstract class MvpFragment<P extends Presenter> extends Fragment implemen
     private P presenter;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        // getPresenter() returns null until a() has run.
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // getPresenter() returns null until onCreate() has run.
         presenter = createPresenter();
     }
 
@@ -23,15 +23,15 @@ public abstract class MvpFragment<P extends Presenter> extends Fragment implemen
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clearing the presenter's view makes isViewAttached false from here on.
         getPresenter().detachView();
     }
 
     @Override
     public boolean isActive() {
-        return l() != null && r();
+        return getActivity() != null && isAdded();
     }
 
     public final P getPresenter() {

@@ -24,7 +24,7 @@ public class LineDividerDecoration extends RecyclerView.ItemDecoration {
 
     // Draws the divider below every child except the last one.
     @Override
-    public void a(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         // Insets shorten the line inside the parent's horizontal padding.
         int left = parent.getPaddingLeft() + leftInset;
         int right = parent.getWidth() - parent.getPaddingRight() - rightInset;

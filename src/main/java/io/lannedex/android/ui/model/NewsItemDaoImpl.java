@@ -13,7 +13,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * DAO over the NewsItem table. Each write runs between db.f() and db.g() in finally, and db.h() is
+ * DAO over the NewsItem table. Each write runs between db.beginTransaction() and
+ * db.endTransaction() in finally, and db.setTransactionSuccessful() is
  * reached only when the write did not throw.
  */
 @SuppressWarnings("unchecked")
@@ -191,60 +192,60 @@ public class NewsItemDaoImpl implements NewsItemDao {
 
   @Override
   public void insertAll(List<NewsItem> NewsItems) {
-    db.f();
+    db.beginTransaction();
     try {
       __insertionAdapterOfNewsItem.insert(NewsItems);
-      db.h();
+      db.setTransactionSuccessful();
     } finally {
-      db.g();
+      db.endTransaction();
     }
   }
 
   @Override
   public void insert(NewsItem NewsItems) {
-    db.f();
+    db.beginTransaction();
     try {
       __insertionAdapterOfNewsItem.insert(NewsItems);
-      db.h();
+      db.setTransactionSuccessful();
     } finally {
-      db.g();
+      db.endTransaction();
     }
   }
 
   @Override
   public void delete(NewsItem NewsItems) {
-    db.f();
+    db.beginTransaction();
     try {
       __deletionAdapterOfNewsItem.handle(NewsItems);
-      db.h();
+      db.setTransactionSuccessful();
     } finally {
-      db.g();
+      db.endTransaction();
     }
   }
 
   @Override
   public void update(NewsItem mNewsItem) {
-    db.f();
+    db.beginTransaction();
     try {
       __updateAdapterOfNewsItem.handle(mNewsItem);
-      db.h();
+      db.setTransactionSuccessful();
     } finally {
-      db.g();
+      db.endTransaction();
     }
   }
 
   @Override
   public void deleteAll() {
-    // The shared statement is acquired once and released in finally after db.g(), so it is
-    // returned even when the delete throws.
+    // The shared statement is acquired once and released in finally after
+    // db.endTransaction(), so it is returned even when the delete throws.
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
-    db.f();
+    db.beginTransaction();
     try {
       // runs the shared DELETE statement
-      _stmt.a();
-      db.h();
+      _stmt.executeUpdateDelete();
+      db.setTransactionSuccessful();
     } finally {
-      db.g();
+      db.endTransaction();
       __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
@@ -308,7 +309,7 @@ public class NewsItemDaoImpl implements NewsItemDao {
     } finally {
       // The cursor is closed and the query released even when reading throws.
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -401,7 +402,7 @@ public class NewsItemDaoImpl implements NewsItemDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -422,7 +423,7 @@ public class NewsItemDaoImpl implements NewsItemDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 }

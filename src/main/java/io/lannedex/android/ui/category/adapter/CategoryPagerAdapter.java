@@ -2,14 +2,14 @@ package io.lannedex.android.ui.category.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import io.lannedex.android.ui.category.views.CategoryFragment;
 import io.lannedex.android.ui.model.Category;
 
 import java.util.List;
 
-public class CategoryPagerAdapter extends s {
+public class CategoryPagerAdapter extends FragmentStatePagerAdapter {
     private List<Category> channels;
 
     public CategoryPagerAdapter(FragmentManager fm, List<Category> channels) {
@@ -19,18 +19,18 @@ public class CategoryPagerAdapter extends s {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // Each page gets a new CategoryFragment for the category at that position.
         return CategoryFragment.newInstance(channels.get(position));
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return channels.size();
     }
 
     @Override
-    public CharSequence b(int position) {
+    public CharSequence getPageTitle(int position) {
         return channels.get(position).getName();
     }
 }

@@ -16,15 +16,15 @@ public class NewsItemAdapter$NewsItemViewHolder_ViewBinding implements Unbinder 
                                                           View source) {
         this.target = target;
 
-        target.ivThumbnail = Utils.a(source, R.id.ivThumbnail, "field 'ivThumbnail'",
+        target.ivThumbnail = Utils.findRequiredViewAsType(source, R.id.ivThumbnail, "field 'ivThumbnail'",
                 AppCompatImageView.class);
-        target.tvTitle = Utils.a(source, R.id.tvTitle, "field 'tvTitle'", AppCompatTextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", AppCompatTextView.class);
         target.tvPublishedDate = Utils
-                .a(source, R.id.tvPublishedDate, "field 'tvPublishedDate'", AppCompatTextView.class);
+                .findRequiredViewAsType(source, R.id.tvPublishedDate, "field 'tvPublishedDate'", AppCompatTextView.class);
         target.tvDuration = Utils
-                .a(source, R.id.tvDuration, "field 'tvDuration'", AppCompatTextView.class);
+                .findRequiredViewAsType(source, R.id.tvDuration, "field 'tvDuration'", AppCompatTextView.class);
         target.tvChannelTitle = Utils
-                .a(source, R.id.tvChannelTitle, "field 'tvChannelTitle'", AppCompatTextView.class);
+                .findRequiredViewAsType(source, R.id.tvChannelTitle, "field 'tvChannelTitle'", AppCompatTextView.class);
     }
 
     @Override

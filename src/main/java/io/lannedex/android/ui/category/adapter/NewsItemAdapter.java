@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 
 import io.lannedex.android.R;
 import io.lannedex.android.ui.common.OnItemClickListener;
@@ -50,7 +50,7 @@ public class NewsItemAdapter extends RecyclerView.Adapter {
      */
     public void addArticle(NewsItem article) {
         this.articles.add(0, article);
-        a(0, 1);
+        notifyItemRangeInserted(0, 1);
     }
 
     /**
@@ -59,7 +59,7 @@ public class NewsItemAdapter extends RecyclerView.Adapter {
      */
     public void setArticles(List<NewsItem> articles) {
         this.articles = articles;
-        c();
+        notifyDataSetChanged();
     }
 
     public NewsItemViewHolder newViewHolder(ViewGroup parent, int viewType) {
@@ -105,9 +105,9 @@ public class NewsItemAdapter extends RecyclerView.Adapter {
         }
 
         public void bind(NewsItem item) {
-            c_2.b(this.context)
-                    .a(item.getThumbnailUrl())
-                    .a(ivThumbnail);
+            Glide.with(this.context)
+                    .load(item.getThumbnailUrl())
+                    .into(ivThumbnail);
 
             tvTitle.setText(item.getTitle());
 
@@ -128,8 +128,8 @@ public class NewsItemAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View v) {
-            if (RecyclerView.NO_POSITION != this.e()) {
-                listener.onItemClick(this.e());
+            if (RecyclerView.NO_POSITION != this.getAdapterPosition()) {
+                listener.onItemClick(this.getAdapterPosition());
             }
         }
     }

@@ -34,7 +34,7 @@ import java.util.List;
  * Shows the news items of one Category in a list with an empty-state text. It passes clicks and
  * locally broadcast items on to its CategoryPresenter.
  */
-public class CategoryFragment extends BaseFragment implements CategoryView {
+public class CategoryFragment extends BaseFragment<CategoryPresenter> implements CategoryView {
 
     @BindView(R.id.tvZeroCase)
     AppCompatTextView tvZeroCase;
@@ -65,7 +65,7 @@ public class CategoryFragment extends BaseFragment implements CategoryView {
      * one.
      */
     @Override
-    public Object createPresenter() {
+    public CategoryPresenter createPresenter() {
         return buildPresenter();
     }
 
@@ -79,7 +79,7 @@ public class CategoryFragment extends BaseFragment implements CategoryView {
         args.putParcelable("category", category);
 
         CategoryFragment fragment = new CategoryFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -88,9 +88,9 @@ public class CategoryFragment extends BaseFragment implements CategoryView {
      * created through newInstance.
      */
     public CategoryPresenter buildPresenter() {
-        AppPreferences prefs = AppPreferences.getInstance(j());
-        AppDatabase database = AppDatabase.getInstance(j());
-        return new CategoryPresenter(prefs, database, (Category) h().getParcelable("category"));
+        AppPreferences prefs = AppPreferences.getInstance(getContext());
+        AppDatabase database = AppDatabase.getInstance(getContext());
+        return new CategoryPresenter(prefs, database, (Category) getArguments().getParcelable("category"));
     }
 
 
@@ -105,8 +105,8 @@ public class CategoryFragment extends BaseFragment implements CategoryView {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        rvNews.setLayoutManager(new LinearLayoutManager(j()));
-        rvNews.a(new LineDividerDecoration(j(), 0));
+        rvNews.setLayoutManager(new LinearLayoutManager(getContext()));
+        rvNews.addItemDecoration(new LineDividerDecoration(getContext(), 0));
 
         // Clicks pass only the adapter position on to the presenter.
         adapter = new NewsItemAdapter(new OnItemClickListener() {
@@ -122,34 +122,34 @@ public class CategoryFragment extends BaseFragment implements CategoryView {
 
     // Fragment callback taking the saved state; resets the presenter.
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         ((CategoryPresenter) getPresenter()).reset();
     }
 
     // Fragment callback; starts the presenter.
     @Override
-    public void v() {
-        super.v();
+    public void onStart() {
+        super.onStart();
         ((CategoryPresenter) getPresenter()).start();
     }
 
     // Fragment callback; stops the presenter.
     @Override
-    public void w() {
+    public void onStop() {
         ((CategoryPresenter) getPresenter()).stop();
-        super.w();
+        super.onStop();
     }
 
     @Override
-    public void x() {
-        super.x();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
     public void registerReceiver() {
         // Register to receive news items broadcast locally.
-        LocalBroadcastManager.getInstance(j()).registerReceiver(newsReceiver,
+        LocalBroadcastManager.getInstance(getContext()).registerReceiver(newsReceiver,
                 new IntentFilter("news-item-broadcast"));
 
     }
@@ -159,7 +159,7 @@ public class CategoryFragment extends BaseFragment implements CategoryView {
     @Override
     public void unregisterReceiver() {
         // This must get the same newsReceiver instance that registerReceiver registered.
-        LocalBroadcastManager.getInstance(j()).unregisterReceiver(newsReceiver);
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(newsReceiver);
     }
 
 
@@ -186,9 +186,9 @@ public class CategoryFragment extends BaseFragment implements CategoryView {
 
     @Override
     public void openVideo(Category category, int position) {
-        VideoPlayingActivity.start(j(), category, position);
+        VideoPlayingActivity.start(getContext(), category, position);
         // This must follow the start call so that the animation applies to the activity just
         // started.
-        l().overridePendingTransition(R.anim.left_in, R.anim.left_out);
+        getActivity().overridePendingTransition(R.anim.left_in, R.anim.left_out);
     }
 }

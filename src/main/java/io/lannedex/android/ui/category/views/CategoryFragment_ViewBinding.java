@@ -18,8 +18,8 @@ public class CategoryFragment_ViewBinding implements Unbinder {
   public CategoryFragment_ViewBinding(CategoryFragment target, View source) {
     this.target = target;
 
-    target.tvZeroCase = Utils.a(source, R.id.tvZeroCase, "field 'tvZeroCase'", AppCompatTextView.class);
-    target.rvNews = Utils.a(source, R.id.rvNews, "field 'rvNews'", RecyclerView.class);
+    target.tvZeroCase = Utils.findRequiredViewAsType(source, R.id.tvZeroCase, "field 'tvZeroCase'", AppCompatTextView.class);
+    target.rvNews = Utils.findRequiredViewAsType(source, R.id.rvNews, "field 'rvNews'", RecyclerView.class);
   }
 
   @Override

@@ -2,16 +2,19 @@ package io.lannedex.android.ui.home.presenter;
 
 import android.util.Log;
 
-import com.google.android.gms.f.c;
-import com.google.android.gms.f.g;
-import com.google.firebase.b.b_2;
-import com.google.firebase.b.d;
-import com.google.firebase.b.m;
-import com.google.firebase.firestore.e_2;
-import com.google.firebase.firestore.h;
-import com.google.firebase.firestore.i;
-import com.google.firebase.firestore.p;
-import com.google.firebase.firestore.q;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.firestore.DocumentChange;
+import com.google.firebase.firestore.EventListener;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 
 import io.lannedex.android.app.MyApplication;
 import io.lannedex.android.data.db.AppDatabase;
@@ -19,7 +22,7 @@ import io.lannedex.android.data.prefs.AppPreferences;
 import io.lannedex.android.ui.base.Presenter;
 import io.lannedex.android.ui.home.views.HomeView;
 import io.lannedex.android.ui.model.Category;
-import io.lannedex.android.ui.model.Category2;
+import io.lannedex.android.ui.model.Language;
 import io.lannedex.android.ui.model.NewsItem;
 
 import java.util.ArrayList;
@@ -31,21 +34,21 @@ public class HomePresenter extends Presenter<HomeView> {
     private AppDatabase appDatabase;
     private List<Category> categoryList;
     private List<NewsItem> newsItemList;
-    private d mNewsLanguagesRef;
-    private d mCategoryRef;
-    private d mNewsItemRef;
-    private h firestore;
+    private DatabaseReference mNewsLanguagesRef;
+    private DatabaseReference mCategoryRef;
+    private DatabaseReference mNewsItemRef;
+    private FirebaseFirestore firestore;
 
     public HomePresenter(AppPreferences appPreferences, AppDatabase appDatabase) {
         this.appPreferences = appPreferences;
         this.appDatabase = appDatabase;
-        mNewsLanguagesRef = com.google.firebase.b.f.a().b().a("newsLanguages");
-        mNewsLanguagesRef.a(true);
-        mCategoryRef = com.google.firebase.b.f.a().b().a("category");
-        mCategoryRef.a(true);
-        mNewsItemRef = com.google.firebase.b.f.a().b().a("newsItem");
-        mNewsItemRef.a(true);
-        firestore = h.a();
+        mNewsLanguagesRef = FirebaseDatabase.getInstance().getReference().child("newsLanguages");
+        mNewsLanguagesRef.keepSynced(true);
+        mCategoryRef = FirebaseDatabase.getInstance().getReference().child("category");
+        mCategoryRef.keepSynced(true);
+        mNewsItemRef = FirebaseDatabase.getInstance().getReference().child("newsItem");
+        mNewsItemRef.keepSynced(true);
+        firestore = FirebaseFirestore.getInstance();
     }
 
     /**
@@ -63,20 +66,20 @@ public class HomePresenter extends Presenter<HomeView> {
      * their selection, and names seen for the first time are added as selected.
      */
     private void loadLanguages() {
-        mNewsLanguagesRef.a(new m() {
+        mNewsLanguagesRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
-            public void a(com.google.firebase.b.a_2
+            public void onDataChange(DataSnapshot
                                    dataSnapshot) {
                 // If the view is gone, the chain stops here and categories and news items are not
                 // loaded.
                 if (!isViewAttached()) {
                     return;
                 }
-                List<Category2> languages = appPreferences.getLanguages();
-                for (com.google.firebase.b.a_2 snapshot : dataSnapshot.c()) {
-                    Category2 category2 = snapshot.a(Category2.class);
+                List<Language> languages = appPreferences.getLanguages();
+                for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
+                    Language category2 = snapshot.getValue(Language.class);
                     boolean isExisting = false;
-                    for (Category2 category : languages) {
+                    for (Language category : languages) {
                         if (category.getName().equalsIgnoreCase(category2.getName())) {
                             isExisting = true;
                             break;
@@ -92,8 +95,8 @@ public class HomePresenter extends Presenter<HomeView> {
             }
 
             @Override
-            public void a(b_2 databaseError) {
-                Log.e(HomePresenter.class.getName(), "Failed to read value.", databaseError.b());
+            public void onCancelled(DatabaseError databaseError) {
+                Log.e(HomePresenter.class.getName(), "Failed to read value.", databaseError.toException());
             }
         });
     }
@@ -103,9 +106,9 @@ public class HomePresenter extends Presenter<HomeView> {
      * the remote language list but keep their My Feed flag. New categories are added as selected.
      */
     private void loadCategories() {
-        mCategoryRef.a(new m() {
+        mCategoryRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
-            public void a(com.google.firebase.b.a_2
+            public void onDataChange(DataSnapshot
                                    dataSnapshot) {
                 if (!isViewAttached()) {
                     return;
@@ -113,8 +116,8 @@ public class HomePresenter extends Presenter<HomeView> {
                 // This is the first assignment of categoryList, and getFilteredCategories depends
                 // on it.
                 categoryList = appPreferences.getCategories();
-                for (com.google.firebase.b.a_2 snapshot : dataSnapshot.c()) {
-                    Category category = snapshot.a(Category.class);
+                for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
+                    Category category = snapshot.getValue(Category.class);
                     boolean isExisting = false;
                     for (Category category1 : categoryList) {
                         if (category1.getName().equalsIgnoreCase(category.getName())) {
@@ -133,21 +136,21 @@ public class HomePresenter extends Presenter<HomeView> {
             }
 
             @Override
-            public void a(b_2 databaseError) {
-                Log.e(HomePresenter.class.getName(), "Failed to read value.", databaseError.b());
+            public void onCancelled(DatabaseError databaseError) {
+                Log.e(HomePresenter.class.getName(), "Failed to read value.", databaseError.toException());
             }
         });
     }
 
     private void loadNewsItems() {
         // Read from the database
-        firestore.a("NewsItem")
-                .a("publishedDate")
-                .a(100L)
-                .a()
-                .a(new c<q>() {
+        firestore.collection("NewsItem")
+                .orderBy("publishedDate")
+                .limit(100L)
+                .get()
+                .addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
                     @Override
-                    public void a(g<q> task) {
+                    public void onComplete(Task<QuerySnapshot> task) {
                         // When the view is detached, newsItemList and the table are left untouched
                         // and no listener is started.
                         if (!isViewAttached()) {
@@ -163,17 +166,17 @@ public class HomePresenter extends Presenter<HomeView> {
                         }
                         // Only this branch stores items, starts the listener and shows categories.
                         // Otherwise loading is hidden with nothing shown.
-                        if (task.b()) {
-                            for (p document : task.d()) {
-                                NewsItem newsItem = document.a(NewsItem.class);
+                        if (task.isSuccessful()) {
+                            for (QueryDocumentSnapshot document : task.getResult()) {
+                                NewsItem newsItem = document.toObject(NewsItem.class);
                                 newsItemList.add(newsItem);
-                                Log.d("", document.a() + " => " + document.b());
+                                Log.d("", document.getId() + " => " + document.getData());
                             }
                             appDatabase.getNewsItemDao().insertAll(newsItemList);
                             listenForNewItems();
                             getView().showCategories(getFilteredCategories());
                         } else {
-                            Log.w("", "Error getting documents.", task.e());
+                            Log.w("", "Error getting documents.", task.getException());
                         }
                     }
                 });
@@ -184,12 +187,12 @@ public class HomePresenter extends Presenter<HomeView> {
      * table, even while the view is detached.
      */
     private void listenForNewItems() {
-        firestore.a("NewsItem")
-                .a(100L)
-                .a(new e_2<q>() {
+        firestore.collection("NewsItem")
+                .limit(100L)
+                .addSnapshotListener(new EventListener<QuerySnapshot>() {
                     @Override
-                    public void a(q snapshots,
-                                  i e) {
+                    public void onEvent(QuerySnapshot snapshots,
+                                  FirebaseFirestoreException e) {
                         // A listen error ends this callback without touching the list.
                         if (e != null) {
                             Log.w("", "Listen failed.", e);
@@ -199,9 +202,9 @@ public class HomePresenter extends Presenter<HomeView> {
                         if (snapshots == null) {
                             return;
                         }
-                        for (com.google.firebase.firestore.b_2 doc : snapshots.b()) {
-                            if (doc.a() == com.google.firebase.firestore.b_2.a_2.ADDED) {
-                                NewsItem newsItem = doc.b().a(NewsItem.class);
+                        for (DocumentChange doc : snapshots.getDocumentChanges()) {
+                            if (doc.getType() == DocumentChange.Type.ADDED) {
+                                NewsItem newsItem = doc.getDocument().toObject(NewsItem.class);
                                 if (!isLatestItem(newsItem)) {
                                     if (isViewAttached()) {
                                         getView().showNewItem(newsItem);
@@ -245,12 +248,12 @@ public class HomePresenter extends Presenter<HomeView> {
      */
     public List<Category> getFilteredCategories() {
         List<Category> categoryList1 = new ArrayList<>();
-        List<Category2> languages = appPreferences.getLanguages();
+        List<Language> languages = appPreferences.getLanguages();
         for (Category category : categoryList) {
             if (category.getName().equalsIgnoreCase(MyApplication.getFeedName())) {
                 continue;
             }
-            for (Category2 category2 : languages) {
+            for (Language category2 : languages) {
                 if (category2.isSelected()) {
                     if (category.getLanguages().contains(category2.getName())) {
                         categoryList1.add(category);

@@ -3,7 +3,7 @@ package io.lannedex.android.ui.home.views;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
-import android.support.v4.a.c;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -26,7 +26,7 @@ import io.lannedex.android.ui.model.NewsItem;
 
 import java.util.List;
 
-public class HomeActivity extends BaseActivity implements HomeView {
+public class HomeActivity extends BaseActivity<HomePresenter> implements HomeView {
 
     @BindView(R.id.vpNews)
     ViewPager vpNews;
@@ -36,7 +36,6 @@ public class HomeActivity extends BaseActivity implements HomeView {
     TabLayout tabLayoutCategoryName;
     private CategoryPagerAdapter pagerAdapter;
 
-    @Override
     public Object onCreatePresenter() {
         return createPresenter();
     }
@@ -52,7 +51,7 @@ public class HomeActivity extends BaseActivity implements HomeView {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         ((HomePresenter) getPresenter()).refresh();
     }
 
@@ -77,11 +76,11 @@ public class HomeActivity extends BaseActivity implements HomeView {
 
             categories.add(0, new Category(MyApplication.getFeedName()));
         }
-        pagerAdapter = new CategoryPagerAdapter(f(), categories);
+        pagerAdapter = new CategoryPagerAdapter(getSupportFragmentManager(), categories);
         vpNews.setAdapter(pagerAdapter);
 
         // Integer division rounds down, for example 7 / 2 gives 3.
-        vpNews.setOffscreenPageLimit(vpNews.getAdapter().b()/2);
+        vpNews.setOffscreenPageLimit(vpNews.getAdapter().getCount()/2);
         tabLayoutCategoryName.setupWithViewPager(vpNews);
     }
 
@@ -90,7 +89,7 @@ public class HomeActivity extends BaseActivity implements HomeView {
         // Receivers must use this exact action name and the extra key "newsItem".
         Intent intent = new Intent("news-item-broadcast");
         intent.putExtra("newsItem", newsItem);
-        c.a(this).a(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     @Override
@@ -104,12 +103,12 @@ public class HomeActivity extends BaseActivity implements HomeView {
     @Override
     public void showLoading() {
         shimmerLayout.setVisibility(View.VISIBLE);
-        shimmerLayout.b();
+        shimmerLayout.startShimmerAnimation();
     }
 
     @Override
     public void hideLoading() {
-        shimmerLayout.c();
+        shimmerLayout.stopShimmerAnimation();
         shimmerLayout.setVisibility(View.GONE);
     }
 

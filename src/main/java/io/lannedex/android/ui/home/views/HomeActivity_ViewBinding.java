@@ -24,14 +24,14 @@ public class HomeActivity_ViewBinding implements Unbinder {
     View view;
     // Each lookup fails when the view id is missing from the layout. The string names the field in
     // that message.
-    target.shimmerLayout = butterknife.a.b.a(source, R.id.shimmerLayout, "field 'shimmerLayout'", ShimmerFrameLayout.class);
-    target.tabLayoutCategoryName = butterknife.a.b.a(source, R.id.tabLayoutCategoryName, "field 'tabLayoutCategoryName'", TabLayout.class);
-    target.vpNews = butterknife.a.b.a(source, R.id.vpNews, "field 'vpNews'", ViewPager.class);
-    view = butterknife.a.b.a(source, R.id.ivMenu, "method 'onClickMenu'");
+    target.shimmerLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.shimmerLayout, "field 'shimmerLayout'", ShimmerFrameLayout.class);
+    target.tabLayoutCategoryName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tabLayoutCategoryName, "field 'tabLayoutCategoryName'", TabLayout.class);
+    target.vpNews = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.vpNews, "field 'vpNews'", ViewPager.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.ivMenu, "method 'onClickMenu'");
     ivMenuView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClickMenu();
       }
     });

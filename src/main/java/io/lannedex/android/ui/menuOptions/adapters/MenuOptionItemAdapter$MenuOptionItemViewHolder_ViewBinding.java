@@ -19,8 +19,8 @@ public class MenuOptionItemAdapter$MenuOptionItemViewHolder_ViewBinding implemen
       View source) {
     this.target = target;
 
-    target.tvTitle = Utils.a(source, R.id.tvTitle, "field 'tvTitle'", AppCompatTextView.class);
-    target.ivCheck = Utils.a(source, R.id.ivCheck, "field 'ivCheck'", AppCompatImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", AppCompatTextView.class);
+    target.ivCheck = Utils.findRequiredViewAsType(source, R.id.ivCheck, "field 'ivCheck'", AppCompatImageView.class);
   }
 
   @Override

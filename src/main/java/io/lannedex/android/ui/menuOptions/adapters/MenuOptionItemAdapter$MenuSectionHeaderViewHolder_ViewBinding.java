@@ -18,7 +18,7 @@ public class MenuOptionItemAdapter$MenuSectionHeaderViewHolder_ViewBinding imple
       View source) {
     this.target = target;
 
-    target.tvTitle = Utils.a(source, R.id.tvTitle, "field 'tvTitle'", AppCompatTextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", AppCompatTextView.class);
   }
 
   @Override

@@ -101,7 +101,7 @@ public class MenuOptionItemAdapter extends RecyclerView.Adapter<MenuOptionItemAd
 
     static class MenuSectionHeaderViewHolder extends MenuOptionBaseViewHolder {
 
-        @BindView
+        @BindView(R.id.tvTitle)
         AppCompatTextView tvTitle;
 
         MenuSectionHeaderViewHolder(View view) {
@@ -121,9 +121,9 @@ public class MenuOptionItemAdapter extends RecyclerView.Adapter<MenuOptionItemAd
      */
     static class MenuOptionItemViewHolder extends MenuOptionBaseViewHolder implements View.OnClickListener {
 
-        @BindView
+        @BindView(R.id.tvTitle)
         AppCompatTextView tvTitle;
-        @BindView
+        @BindView(R.id.ivCheck)
         AppCompatImageView ivCheck;
 
         private OnItemClickListener listener;
@@ -169,9 +169,9 @@ public class MenuOptionItemAdapter extends RecyclerView.Adapter<MenuOptionItemAd
 
         @Override
         public void onClick(View view) {
-            // Clicks are forwarded only while e() is not RecyclerView.NO_POSITION.
-            if(RecyclerView.NO_POSITION != e()) {
-                listener.onItemClick(e());
+            // Clicks are forwarded only while getAdapterPosition() is not RecyclerView.NO_POSITION.
+            if(RecyclerView.NO_POSITION != getAdapterPosition()) {
+                listener.onItemClick(getAdapterPosition());
             }
         }
     }

@@ -6,8 +6,8 @@ import io.lannedex.android.ui.base.Presenter;
 import io.lannedex.android.ui.menuOptions.views.MenuOptionsView;
 import io.lannedex.android.ui.model.ActionItem;
 import io.lannedex.android.ui.model.Category;
-import io.lannedex.android.ui.model.Category2;
 import io.lannedex.android.ui.model.HeaderItem;
+import io.lannedex.android.ui.model.Language;
 import io.lannedex.android.ui.model.ListItem;
 
 import java.util.ArrayList;
@@ -16,7 +16,7 @@ import java.util.List;
 public class MenuOptionsPresenter extends Presenter<MenuOptionsView> {
 
     private AppPreferences appPreferences;
-    private List<Category2> languages;
+    private List<Language> languages;
     private List<Category> categories;
     private List<ListItem> items;
 
@@ -35,7 +35,7 @@ public class MenuOptionsPresenter extends Presenter<MenuOptionsView> {
      * the view must show it in the same order.
      */
     public void loadMenuItems() {
-        getView().prepareList();
+        getView().setupList();
         items = new ArrayList<>();
         items.add(new HeaderItem("News Language"));
         items.addAll(languages);
@@ -46,7 +46,7 @@ public class MenuOptionsPresenter extends Presenter<MenuOptionsView> {
         items.add(new HeaderItem(" "));
         items.add(new ActionItem("Share App with friends"));
         items.add(new ActionItem("Rate the app"));
-        getView().showItems(items);
+        getView().showOptions(items);
     }
 
     public void onItemClicked(int pos) {
@@ -62,31 +62,31 @@ public class MenuOptionsPresenter extends Presenter<MenuOptionsView> {
             } else {
                 ((Category) items.get(pos)).setSelectedInMyFeed(true);
             }
-            getView().showItems(items);
-        } else if (items.get(pos) instanceof Category2) {
+            getView().showOptions(items);
+        } else if (items.get(pos) instanceof Language) {
             // At least one language always stays selected.
-            if (((Category2) items.get(pos)).isSelected()) {
+            if (((Language) items.get(pos)).isSelected()) {
                 if (canDeselectLanguage()) {
-                    ((Category2) items.get(pos)).setSelected(false);
+                    ((Language) items.get(pos)).setSelected(false);
                 } else {
                     getView().showMessage(R.string.minimum_one_language);
                 }
             } else {
-                ((Category2) items.get(pos)).setSelected(true);
+                ((Language) items.get(pos)).setSelected(true);
             }
-            getView().showItems(items);
+            getView().showOptions(items);
         } else if (items.get(pos) instanceof ActionItem) {
             ActionItem item = (ActionItem) items.get(pos);
             if (item.getName().equalsIgnoreCase("Share App with friends")) {
                 getView().shareApp();
             } else if (item.getName().equalsIgnoreCase("Rate the app")){
-                getView().rateApp();
+                getView().openPlayStore();
             } else if (item.getName().equalsIgnoreCase("Send Feedback")) {
                 getView().showMessage(R.string.app_name);
             } else if (item.getName().equalsIgnoreCase("Auto play next news")) {
                 // This toggle is saved at once and does not wait for saveChanges.
                 appPreferences.setAutoPlayNextVideoOn(!appPreferences.isAutoPlayNextVideoOn());
-                getView().showItems(items);
+                getView().showOptions(items);
             }
         }
     }
@@ -106,7 +106,7 @@ public class MenuOptionsPresenter extends Presenter<MenuOptionsView> {
 
     private boolean canDeselectLanguage() {
         int selectedLanguages = 0;
-        for (Category2 language : languages) {
+        for (Language language : languages) {
             if (language.isSelected()) {
                 selectedLanguages++;
             }
@@ -153,15 +153,15 @@ public class MenuOptionsPresenter extends Presenter<MenuOptionsView> {
     /**
      * Same rules as isCategoriesUnchanged, comparing the selected flag of same-named languages.
      */
-    public boolean isLanguagesUnchanged(List<Category2> lang1, List<Category2> lang2) {
+    public boolean isLanguagesUnchanged(List<Language> lang1, List<Language> lang2) {
         if (lang1 == null && lang2 == null) {
             return true;
         } else if ((lang1 == null && lang2 != null) || (lang1 != null && lang2 == null) || (lang1.size() != lang2.size())) {
             return false;
         }
 
-        for (Category2 l1 : lang1) {
-            for (Category2 l2 : lang2) {
+        for (Language l1 : lang1) {
+            for (Language l2 : lang2) {
                 if (l2.getName().equalsIgnoreCase(l1.getName()) &&
                         l2.isSelected() != l1.isSelected()) {
                     return false;

@@ -32,7 +32,7 @@ import java.util.List;
  */
 public class MenuOptionsActivity extends BaseActivity<MenuOptionsPresenter> implements MenuOptionsView {
 
-    @BindView
+    @BindView(R.id.rvOptions)
     RecyclerView rvOptions;
 
     private MenuOptionItemAdapter adapter;
@@ -74,7 +74,7 @@ public class MenuOptionsActivity extends BaseActivity<MenuOptionsPresenter> impl
     @Override
     public void setupList() {
         rvOptions.setLayoutManager(new LinearLayoutManager(this));
-        rvOptions.a(new LineDividerDecoration(this, 0));
+        rvOptions.addItemDecoration(new LineDividerDecoration(this, 0));
         adapter = new MenuOptionItemAdapter(new OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
@@ -97,7 +97,7 @@ public class MenuOptionsActivity extends BaseActivity<MenuOptionsPresenter> impl
         getPresenter().saveChanges();
     }
 
-    @OnClick
+    @OnClick(R.id.ivBack)
     void onBackClick() { getPresenter().saveChanges(); }
 
     /**

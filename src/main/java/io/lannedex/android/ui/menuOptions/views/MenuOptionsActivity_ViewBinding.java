@@ -22,7 +22,7 @@ public class MenuOptionsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rvOptions = Utils.a(source, R.id.rvOptions, "field 'rvOptions'", RecyclerView.class);
+    target.rvOptions = Utils.findRequiredViewAsType(source, R.id.rvOptions, "field 'rvOptions'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.ivBack, "method 'onBackClick'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -25,4 +25,15 @@ public class PlaylistItemAdapter$ItemViewHolder_ViewBinding implements Unbinder 
             // The field viewBorder is bound to the id vBorder, not viewBorder.
             target.viewBorder = Utils.findRequiredView(source, R.id.vBorder, "field 'viewBorder'");
         }
+
+  @Override
+  public void unbind() {
+    PlaylistItemAdapter.ItemViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvTitle = null;
+    target.ivThumbnail = null;
+    target.viewBorder = null;
+  }
 }

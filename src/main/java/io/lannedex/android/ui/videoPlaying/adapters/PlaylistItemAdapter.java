@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 
 import io.lannedex.android.R;
 import io.lannedex.android.ui.common.OnItemClickListener;
@@ -71,11 +71,11 @@ public class PlaylistItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     static class ItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        @BindView
+        @BindView(R.id.tvTitle)
         AppCompatTextView tvTitle;
-        @BindView
+        @BindView(R.id.ivThumbnail)
         AppCompatImageView ivThumbnail;
-        @BindView
+        @BindView(R.id.vBorder)
         View viewBorder;
 
         private Context context;
@@ -91,7 +91,7 @@ public class PlaylistItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
 
         void bind(NewsItem newsItem) {
-            c_2.b(context).a(newsItem.getThumbnailUrl()).a(ivThumbnail);
+            Glide.with(context).load(newsItem.getThumbnailUrl()).into(ivThumbnail);
             tvTitle.setText(newsItem.getTitle());
             // The border is shown only on the item flagged as playing. GONE also removes it from
             // the layout.
@@ -101,7 +101,7 @@ public class PlaylistItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         @Override
         public void onClick(View v) {
             // A value of -1 is dropped, so the listener never receives -1 as a position.
-            if (-1 != e()) listener.onItemClick(e());
+            if (-1 != getAdapterPosition()) listener.onItemClick(getAdapterPosition());
         }
     }
 }

@@ -42,29 +42,29 @@ public class VideoPlayingActivity
         extends BaseActivity<VideoPlayingPresenter>
         implements YouTubePlayer.OnInitializedListener, YouTubePlayer.PlayerStateChangeListener, VideoPlayingView {
 
-    @BindView
+    @BindView(R.id.tvCategory)
     AppCompatTextView tvCategory;
-    @BindView
+    @BindView(R.id.tvTitle)
     AppCompatTextView tvTitle;
-    @BindView
+    @BindView(R.id.tvChannelTitle)
     AppCompatTextView tvChannelTitle;
-    @BindView
+    @BindView(R.id.tvPublishedDate)
     AppCompatTextView tvPublishedDate;
-    @BindView
+    @BindView(R.id.tvDescription)
     AppCompatTextView tvDescription;
 
-    @BindView
+    @BindView(R.id.rvPlaylist)
     RecyclerView rvPlaylist;
     YouTubePlayerSupportFragment youTubePlayerFragment;
 
-    @BindView
+    @BindView(R.id.llNextNews)
     LinearLayout llNextNews;
-    @BindView
+    @BindView(R.id.llPreviousNews)
     LinearLayout llPreviousNews;
 
-    @BindView
+    @BindView(R.id.tvTitlePreviousNews)
     AppCompatTextView tvTitlePreviousNews;
-    @BindView
+    @BindView(R.id.tvTitleNextNews)
     AppCompatTextView tvTitleNextNews;
 
     private LinearLayoutManager layoutManager;
@@ -167,7 +167,7 @@ public class VideoPlayingActivity
         try {
             // Null until initialization succeeds. Videos requested before then are dropped.
             if (youTubePlayer != null) {
-                youTubePlayer.a(newsItem.getVideoId());
+                youTubePlayer.loadVideo(newsItem.getVideoId());
             }
         } catch (IllegalStateException ex) {
             // The item's string form is logged next to the exception, and the video is not
@@ -210,14 +210,14 @@ public class VideoPlayingActivity
         // Midpoint of the list's horizontal span, e.g. left 0 and right 1080 give 540. A 300-wide
         // item then gets offset 540 - 150 = 390.
         int c = (rvPlaylist.getLeft() + rvPlaylist.getRight()) / 2;
-        if (layoutManager.v() > 0) {
+        if (layoutManager.getChildCount() > 0) {
             // Only the width of the view at index 0 is measured and used for every target
             // position.
-            View v = layoutManager.h(0);
+            View v = layoutManager.getChildAt(0);
             // offset that centres the item horizontally in the playlist
             int offset = c - (v.getWidth() / 2);
 
-            layoutManager.b(position, offset);
+            layoutManager.scrollToPositionWithOffset(position, offset);
         }
     }
 
@@ -226,13 +226,13 @@ public class VideoPlayingActivity
 
     }
 
-    @OnClick
+    @OnClick(R.id.llNextNews)
     void onClickNextNewsLayout() {
         // The presenter decides what "next" means, including at the end of the playlist.
         getPresenter().playNext();
     }
 
-    @OnClick
+    @OnClick(R.id.llPreviousNews)
     void onClickPreviousNewsLayout() {
         getPresenter().playPrevious();
     }
@@ -245,7 +245,7 @@ public class VideoPlayingActivity
     }
 
     @Override
-    public void d() {
+    public void onVideoEnded() {
         // The presenter decides whether auto-advance applies.
         getPresenter().playNextIfAuto();
     }
@@ -256,7 +256,7 @@ public class VideoPlayingActivity
     }
 
     @Override
-    public void b() {
+    public void onLoading() {
 
     }
 
@@ -266,12 +266,12 @@ public class VideoPlayingActivity
     }
 
     @Override
-    public void p_() {
+    public void onAdStarted() {
 
     }
 
     @Override
-    public void q_() {
+    public void onVideoStarted() {
 
     }
 }

@@ -59,4 +59,27 @@ public class VideoPlayingActivity_ViewBinding implements Unbinder {
                 // initYoutubePlayer.
                 target.rvPlaylist = Utils.findRequiredViewAsType(source, R.id.rvPlaylist, "field 'rvPlaylist'", RecyclerView.class);
     }
+
+  @Override
+  public void unbind() {
+    VideoPlayingActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvCategory = null;
+    target.tvTitle = null;
+    target.tvChannelTitle = null;
+    target.tvPublishedDate = null;
+    target.tvDescription = null;
+    target.llPreviousNews = null;
+    target.tvTitlePreviousNews = null;
+    target.llNextNews = null;
+    target.tvTitleNextNews = null;
+    target.rvPlaylist = null;
+
+    previousNewsLayout.setOnClickListener(null);
+    previousNewsLayout = null;
+    nextNewsLayout.setOnClickListener(null);
+    nextNewsLayout = null;
+  }
 }

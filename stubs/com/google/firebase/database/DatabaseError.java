@@ -1,0 +1,17 @@
+/*
+ * Stand-in for a Firebase Realtime Database error (not served here): wraps why a read failed.
+ */
+package com.google.firebase.database;
+
+public class DatabaseError {
+
+    private final Exception cause;
+
+    DatabaseError(Exception cause) {
+        this.cause = cause;
+    }
+
+    public Exception toException() {
+        return cause;
+    }
+}

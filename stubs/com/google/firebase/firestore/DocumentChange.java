@@ -1,0 +1,27 @@
+/*
+ * Stand-in for a Cloud Firestore document change (not served here); the stand-in only adds.
+ */
+package com.google.firebase.firestore;
+
+public class DocumentChange {
+
+    public enum Type {
+        ADDED
+    }
+
+    private final Type type;
+    private final QueryDocumentSnapshot document;
+
+    DocumentChange(Type type, QueryDocumentSnapshot document) {
+        this.type = type;
+        this.document = document;
+    }
+
+    public Type getType() {
+        return type;
+    }
+
+    public QueryDocumentSnapshot getDocument() {
+        return document;
+    }
+}
