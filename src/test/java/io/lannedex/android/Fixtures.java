@@ -11,6 +11,8 @@ import com.google.gson.reflect.TypeToken;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.firestore.FirebaseFirestore;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import io.lannedex.android.data.db.AppDatabase;
 import io.lannedex.android.data.prefs.AppPreferences;
 import io.lannedex.android.data.prefs.SharedPrefsHelper;
@@ -60,6 +62,10 @@ public final class Fixtures {
             clear(type, "instance");
         }
         clear(LocalBroadcastManager.class, "mInstance");
+        // A click leaves ButterKnife's debouncing off until the main looper runs, which a test may end before.
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
         File file = File.createTempFile("stub-data", ".json");
         file.deleteOnExit();
         Files.write(file.toPath(), json.replace('\'', '"').getBytes(StandardCharsets.UTF_8));
