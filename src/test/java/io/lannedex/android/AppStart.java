@@ -46,6 +46,8 @@ public class AppStart {
         ViewPager pager = home.findViewById(R.id.vpNews);
         System.out.println("Page: " + pager.getAdapter().getPageTitle(pager.getCurrentItem()));
         RecyclerView rows = pager.getChildAt(0).findViewById(R.id.rvNews);
+        System.out.println("(" + rows.getChildCount() + " of " + rows.getAdapter().getItemCount()
+                + " rows on screen)");
         for (int i = 0; i < rows.getChildCount(); i++) {
             View row = rows.getChildAt(i);
             System.out.println("  " + text(row, R.id.tvTitle) + " | " + text(row, R.id.tvPublishedDate)
