@@ -23,8 +23,8 @@ public class AppDatabase_Impl extends AppDatabase {
     final RoomOpenHelper _openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
       @Override
       public void createAllTables(SupportSQLiteDatabase _db) {
-        // These columns must match the expected set in validateMigration below; any mismatch makes it throw
-        // IllegalStateException on open.
+        // These columns must match the expected set in validateMigration below; any mismatch makes
+        // it throw IllegalStateException on open.
         _db.execSQL("CREATE TABLE IF NOT EXISTS `NewsItem` (`videoId` TEXT NOT NULL, `title` TEXT, `description` TEXT, `duration` TEXT, `publishedDate` TEXT, `thumbnailUrl` TEXT, `channelTitle` TEXT, `youtubeUrl` TEXT, `categoryName` TEXT, `language` TEXT, PRIMARY KEY(`videoId`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // The fixed id 42 with OR REPLACE keeps a single identity row.
@@ -50,7 +50,8 @@ public class AppDatabase_Impl extends AppDatabase {
 
       @Override
       public void onOpen(SupportSQLiteDatabase _db) {
-        // mDatabase is set before the invalidation tracker and the mCallbacks run, so they already see it.
+        // mDatabase is set before the invalidation tracker and the mCallbacks run, so they already
+        // see it.
         AppDatabase_Impl.this.mDatabase = _db;
         AppDatabase_Impl.this.internalInitInvalidationTracker(_db);
         if (AppDatabase_Impl.this.mCallbacks != null) {

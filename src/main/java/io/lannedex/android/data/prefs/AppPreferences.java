@@ -72,8 +72,8 @@ public class AppPreferences
         prefsHelper.putString(categoryListKey, json);
     }
     /**
-     * With nothing saved, json is null. A null parse result, IllegalStateException or JsonSyntaxException all fall
-     * back to a new empty list, so the result is never null.
+     * With nothing saved, json is null. A null parse result, IllegalStateException or
+     * JsonSyntaxException all fall back to a new empty list, so the result is never null.
      */
     public List<Category> getCategories() {
         Gson gson = new Gson();
