@@ -18,6 +18,7 @@ import io.lannedex.android.data.prefs.AppPreferences;
 import io.lannedex.android.data.prefs.SharedPrefsHelper;
 import io.lannedex.android.ui.model.Category;
 import io.lannedex.android.ui.model.Language;
+import io.lannedex.android.ui.model.NewsItem;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -53,6 +54,10 @@ public final class Fixtures {
         return "{'videoId': '" + id + "', 'title': 'Title " + id + "', 'publishedDate': '" + date
                 + "', 'channelTitle': 'Channel " + id + "', 'categoryName': '" + category
                 + "', 'language': '" + language + "'}";
+    }
+
+    public static NewsItem news(String id, String category, String language, String date) {
+        return new Gson().fromJson(item(id, category, language, date).replace('\'', '"'), NewsItem.class);
     }
 
     /** Drops the singletons and points the Firebase stand-ins at the given data. */

@@ -2,14 +2,13 @@ package io.lannedex.android.data;
 
 import static io.lannedex.android.Fixtures.categories;
 import static io.lannedex.android.Fixtures.languages;
+import static io.lannedex.android.Fixtures.news;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.app.Application;
-
-import com.google.gson.Gson;
 
 import io.lannedex.android.Fixtures;
 import io.lannedex.android.data.db.AppDatabase;
@@ -113,14 +112,6 @@ public class DataTest {
         assertEquals(Arrays.asList("n1", "f1", "n2"), ids(dao.findByCategory(new String[]{"News"}, new String[]{"fr", "en"})));
         assertTrue(dao.findByCategory(new String[0], new String[]{"en"}).isEmpty());
         assertTrue(dao.findByCategory(new String[]{"News"}, new String[0]).isEmpty());
-    }
-
-    private static NewsItem news(String id, String category, String language, String date) {
-        NewsItem item = new Gson().fromJson(Fixtures.item(id, "x", "x", "x").replace('\'', '"'), NewsItem.class);
-        item.setCategoryName(category);
-        item.setLanguage(language);
-        item.setPublishedDate(date);
-        return item;
     }
 
     private static NewsItem find(NewsItemDao dao, String id) {

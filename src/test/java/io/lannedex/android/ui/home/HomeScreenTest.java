@@ -3,6 +3,7 @@ package io.lannedex.android.ui.home;
 import static io.lannedex.android.Fixtures.categories;
 import static io.lannedex.android.Fixtures.idle;
 import static io.lannedex.android.Fixtures.languages;
+import static io.lannedex.android.Fixtures.news;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -22,7 +23,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.firebase.firestore.FirebaseFirestore;
-import com.google.gson.Gson;
 
 import io.lannedex.android.Fixtures;
 import io.lannedex.android.R;
@@ -231,10 +231,6 @@ public class HomeScreenTest {
     private void add(NewsItem item) {
         FirebaseFirestore.getInstance().collection("NewsItem").add(item);
         idle();
-    }
-
-    private static NewsItem news(String id, String category, String language, String date) {
-        return new Gson().fromJson(Fixtures.item(id, category, language, date).replace('\'', '"'), NewsItem.class);
     }
 
     private static List<String> tabs(HomeActivity home) {

@@ -15,14 +15,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.youtube.player.YouTubePlayerSupportFragment;
-import com.google.gson.Gson;
 
 import io.lannedex.android.Fixtures;
 import io.lannedex.android.R;
 import io.lannedex.android.data.db.AppDatabase;
 import io.lannedex.android.data.prefs.AppPreferences;
 import io.lannedex.android.ui.model.Category;
-import io.lannedex.android.ui.model.NewsItem;
 import io.lannedex.android.ui.videoPlaying.views.VideoPlayingActivity;
 
 import org.junit.Before;
@@ -54,8 +52,7 @@ public class VideoScreenTest {
         for (String[] row : new String[][]{{"n1", "News", "en", "2026-03-02T10:00:00.000"},
                 {"n2", "News", "fr", "2026-03-03T10:00:00.000"}, {"n3", "News", "en", "2026-03-04T10:00:00.000"},
                 {"s1", "Sport", "en", "2026-03-01T10:00:00.000"}, {"c1", "Culture", "en", "2026-03-05T10:00:00.000"}}) {
-            String json = Fixtures.item(row[0], row[1], row[2], row[3]).replace('\'', '"');
-            AppDatabase.getInstance(app).getNewsItemDao().insert(new Gson().fromJson(json, NewsItem.class));
+            AppDatabase.getInstance(app).getNewsItemDao().insert(Fixtures.news(row[0], row[1], row[2], row[3]));
         }
     }
 
