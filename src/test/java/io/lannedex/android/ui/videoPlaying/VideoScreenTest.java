@@ -21,6 +21,7 @@ import io.lannedex.android.R;
 import io.lannedex.android.data.db.AppDatabase;
 import io.lannedex.android.data.prefs.AppPreferences;
 import io.lannedex.android.ui.model.Category;
+import io.lannedex.android.ui.model.NewsItem;
 import io.lannedex.android.ui.videoPlaying.views.VideoPlayingActivity;
 
 import org.junit.Before;
@@ -58,12 +59,17 @@ public class VideoScreenTest {
 
     @Test
     public void openPlaysTheVideoAtThePositionAndShowsItsDetailsAndPlaylist() {
+        NewsItem described = Fixtures.news("n2", "News", "fr", "2026-03-03T10:00:00.000");
+        described.setDescription("About n2");
+        AppDatabase.getInstance(app).getNewsItemDao().update(described);
         VideoPlayingActivity video = open("News", 1);
         assertEquals("n2", player(video).getVideoId());
         assertEquals("News", text(video, R.id.tvCategory));
         assertEquals("Title n2", text(video, R.id.tvTitle));
         assertEquals("March 3, 2026", text(video, R.id.tvPublishedDate));
         assertEquals("By Channel n2", text(video, R.id.tvChannelTitle));
+        assertEquals("About n2", text(video, R.id.tvDescription));
+        assertEquals(View.VISIBLE, video.findViewById(R.id.tvDescription).getVisibility());
         assertEquals(Arrays.asList("Title n3", "Title n2", "Title n1"), playlist(video));
         assertEquals(Arrays.asList(1), bordered(video));
     }
@@ -94,6 +100,17 @@ public class VideoScreenTest {
         assertEquals("n3", player(video).getVideoId());
         assertEquals("Title n3", text(video, R.id.tvTitle));
         assertEquals(Arrays.asList(0), bordered(video));
+        assertEquals(View.GONE, video.findViewById(R.id.tvDescription).getVisibility());
+
+        video.findViewById(R.id.llPreviousNews).performClick();
+        idle();
+        assertEquals("n3", player(video).getVideoId());
+        row(video, 2).performClick();
+        idle();
+        video.findViewById(R.id.llNextNews).performClick();
+        idle();
+        assertEquals("n1", player(video).getVideoId());
+        assertEquals(Arrays.asList(2), bordered(video));
     }
 
     @Test

@@ -88,6 +88,9 @@ public class VideoPlayingPresenter extends Presenter<VideoPlayingView> {
     }
 
     public void playNext() {
+        // Next on the last video and previous on the first one do nothing.
+        if(index >= videos.size() - 1)
+            return;
         // The old flag is cleared before moving, so only one item is ever flagged.
         videos.get(index).setPlaying(false);
         index++;
@@ -95,6 +98,8 @@ public class VideoPlayingPresenter extends Presenter<VideoPlayingView> {
     }
 
     public void playPrevious() {
+        if(index <= 0)
+            return;
         videos.get(index).setPlaying(false);
         index--;
         playCurrent();

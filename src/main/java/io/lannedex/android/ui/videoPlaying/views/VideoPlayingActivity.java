@@ -189,7 +189,7 @@ public class VideoPlayingActivity
 
         if (!TextUtils.isEmpty(newsItem.getDescription())) {
             tvDescription.setText(newsItem.getDescription());
-            tvDescription.setVisibility(View.GONE);
+            tvDescription.setVisibility(View.VISIBLE);
         } else {
             tvDescription.setVisibility(View.GONE);
         }
