@@ -4,9 +4,6 @@
  */
 package com.google.firebase.firestore;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -45,16 +42,10 @@ public class CollectionReference extends Query {
         JsonObject fields = new Gson().toJsonTree(data).getAsJsonObject();
         documents.put(id, fields);
         QueryDocumentSnapshot document = new QueryDocumentSnapshot(id, fields);
-        final QuerySnapshot snapshot = new QuerySnapshot(Collections.singletonList(document),
+        QuerySnapshot snapshot = new QuerySnapshot(Collections.singletonList(document),
                 Collections.singletonList(new DocumentChange(DocumentChange.Type.ADDED, document)));
-        Handler handler = new Handler(Looper.getMainLooper());
-        for (final EventListener<QuerySnapshot> listener : listeners) {
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    listener.onEvent(snapshot, null);
-                }
-            });
+        for (EventListener<QuerySnapshot> listener : listeners) {
+            post(listener, snapshot, null);
         }
     }
 }

@@ -4,6 +4,9 @@
  */
 package com.google.firebase.firestore;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.gson.JsonElement;
@@ -42,10 +45,58 @@ public class Query {
     public Task<QuerySnapshot> get() {
         TaskCompletionSource<QuerySnapshot> source = new TaskCompletionSource<>();
         if (collection.loadError != null) {
-            source.setException(new FirebaseFirestoreException("Failed to load the collection.",
-                    collection.loadError));
+            source.setException(loadFailure());
             return source.getTask();
         }
+        source.setResult(new QuerySnapshot(documents(), Collections.<DocumentChange>emptyList()));
+        return source.getTask();
+    }
+
+    /**
+     * As the real service does, the first snapshot reports the query's current documents as
+     * ADDED; each document added to the collection later is reported too, until the registration
+     * is removed.
+     */
+    public ListenerRegistration addSnapshotListener(final EventListener<QuerySnapshot> listener) {
+        collection.listeners.add(listener);
+        if (collection.loadError != null) {
+            post(listener, null, loadFailure());
+        } else {
+            List<QueryDocumentSnapshot> documents = documents();
+            List<DocumentChange> changes = new ArrayList<>();
+            for (QueryDocumentSnapshot document : documents) {
+                changes.add(new DocumentChange(DocumentChange.Type.ADDED, document));
+            }
+            post(listener, new QuerySnapshot(documents, changes), null);
+        }
+        return new ListenerRegistration() {
+            @Override
+            public void remove() {
+                collection.listeners.remove(listener);
+            }
+        };
+    }
+
+    /**
+     * Calls the listener on the main thread, unless its registration is removed before then.
+     */
+    void post(final EventListener<QuerySnapshot> listener, final QuerySnapshot snapshot,
+              final FirebaseFirestoreException error) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (collection.listeners.contains(listener)) {
+                    listener.onEvent(snapshot, error);
+                }
+            }
+        });
+    }
+
+    private FirebaseFirestoreException loadFailure() {
+        return new FirebaseFirestoreException("Failed to load the collection.", collection.loadError);
+    }
+
+    private List<QueryDocumentSnapshot> documents() {
         List<QueryDocumentSnapshot> documents = new ArrayList<>();
         for (Map.Entry<String, JsonObject> entry : collection.documents.entrySet()) {
             if (orderField == null || entry.getValue().has(orderField)) {
@@ -63,15 +114,7 @@ public class Query {
         if (documents.size() > limit) {
             documents = documents.subList(0, (int) limit);
         }
-        source.setResult(new QuerySnapshot(documents, Collections.<DocumentChange>emptyList()));
-        return source.getTask();
-    }
-
-    /**
-     * Reports each document added to the collection after this call.
-     */
-    public void addSnapshotListener(EventListener<QuerySnapshot> listener) {
-        collection.listeners.add(listener);
+        return documents;
     }
 
     private static int compareValues(JsonElement a, JsonElement b) {

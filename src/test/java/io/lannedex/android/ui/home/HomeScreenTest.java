@@ -117,15 +117,21 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void liveArrivalIsStoredAndShownOnTopOfMatchingStartedPages() {
-        HomeActivity home = start();
+    public void liveArrivalIsStoredAndShownOnTopOfMatchingStartedPagesUntilHomeCloses() {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        idle();
+        HomeActivity home = controller.get();
         add(news("s9", "Sport", "en", "2026-03-09T10:00:00.000"));
 
         assertEquals(7, AppDatabase.getInstance(app).getNewsItemDao().countUsers());
         assertEquals("Title s9", rows(page(home, 0)).get(0));
         assertEquals("Title s9", rows(page(home, 2)).get(0));
-        assertFalse(rows(page(home, 1)).contains("Title s9"));
+        assertEquals(Arrays.asList("Title n3", "Title n2", "Title n1"), rows(page(home, 1)));
         assertFalse(rows(page(home, 3)).contains("Title s9"));
+
+        controller.pause().stop().destroy();
+        add(news("s10", "Sport", "en", "2026-03-10T10:00:00.000"));
+        assertEquals(7, AppDatabase.getInstance(app).getNewsItemDao().countUsers());
     }
 
     @Test
@@ -208,11 +214,11 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void databaseErrorIsOnlyLoggedAndStopsTheChain() throws Exception {
+    public void databaseErrorIsLoggedHidesTheLoadingAndStopsTheChain() throws Exception {
         Fixtures.reset(Fixtures.DATA);
         System.setProperty("firebase.stub.data", "/nonexistent/stub-data.json");
         HomeActivity home = start();
-        assertEquals(View.VISIBLE, home.findViewById(R.id.shimmerLayout).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.shimmerLayout).getVisibility());
         assertTrue(AppPreferences.getInstance(app).getLanguages().isEmpty());
         assertEquals(0, tabs(home).size());
         boolean logged = false;

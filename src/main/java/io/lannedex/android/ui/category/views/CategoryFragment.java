@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import io.lannedex.android.R;
 import io.lannedex.android.data.db.AppDatabase;
@@ -43,6 +44,7 @@ public class CategoryFragment extends BaseFragment<CategoryPresenter> implements
     RecyclerView rvNews;
 
     private NewsItemAdapter adapter;
+    private Unbinder unbinder;
 
 
     /**
@@ -98,7 +100,7 @@ public class CategoryFragment extends BaseFragment<CategoryPresenter> implements
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_category, container, false);
         // Binding has to happen here, before onViewCreated uses rvNews.
-        ButterKnife.bind(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
         return rootView;
     }
 
@@ -139,6 +141,12 @@ public class CategoryFragment extends BaseFragment<CategoryPresenter> implements
     public void onStop() {
         ((CategoryPresenter) getPresenter()).stop();
         super.onStop();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     @Override

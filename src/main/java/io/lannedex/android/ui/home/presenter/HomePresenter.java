@@ -13,6 +13,7 @@ import com.google.firebase.firestore.DocumentChange;
 import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.QueryDocumentSnapshot;
 import com.google.firebase.firestore.QuerySnapshot;
 
@@ -38,6 +39,7 @@ public class HomePresenter extends Presenter<HomeView> {
     private DatabaseReference mCategoryRef;
     private DatabaseReference mNewsItemRef;
     private FirebaseFirestore firestore;
+    private ListenerRegistration newItemsRegistration;
 
     public HomePresenter(AppPreferences appPreferences, AppDatabase appDatabase) {
         this.appPreferences = appPreferences;
@@ -97,6 +99,9 @@ public class HomePresenter extends Presenter<HomeView> {
             @Override
             public void onCancelled(DatabaseError databaseError) {
                 Log.e(HomePresenter.class.getName(), "Failed to read value.", databaseError.toException());
+                if (isViewAttached()) {
+                    getView().hideLoading();
+                }
             }
         });
     }
@@ -138,6 +143,9 @@ public class HomePresenter extends Presenter<HomeView> {
             @Override
             public void onCancelled(DatabaseError databaseError) {
                 Log.e(HomePresenter.class.getName(), "Failed to read value.", databaseError.toException());
+                if (isViewAttached()) {
+                    getView().hideLoading();
+                }
             }
         });
     }
@@ -184,10 +192,12 @@ public class HomePresenter extends Presenter<HomeView> {
 
     /**
      * Only ADDED changes are handled. Each new item goes to the front of newsItemList and into the
-     * table, even while the view is detached.
+     * table, even while the view is detached, until stopListening removes the listener. A new
+     * listener replaces that of an earlier refresh.
      */
     private void listenForNewItems() {
-        firestore.collection("NewsItem")
+        stopListening();
+        newItemsRegistration = firestore.collection("NewsItem")
                 .limit(100L)
                 .addSnapshotListener(new EventListener<QuerySnapshot>() {
                     @Override
@@ -219,17 +229,23 @@ public class HomePresenter extends Presenter<HomeView> {
     }
 
     /**
-     * True only when the video id matches the last entry of newsItemList, ignoring case. An empty
-     * list gives false, so the item is accepted.
+     * True when the video id matches any entry of newsItemList, ignoring case, as the listener's
+     * first snapshot reports every loaded document as added. An empty list gives false, so the
+     * item is accepted.
      */
     private boolean isLatestItem(NewsItem newsItem) {
-        if (newsItemList.isEmpty()) {
-            return false;
-        }
-        if(newsItemList.get(newsItemList.size() - 1).getVideoId().equalsIgnoreCase(newsItem.getVideoId())){
-            return true;
+        for (NewsItem item : newsItemList) {
+            if(item.getVideoId().equalsIgnoreCase(newsItem.getVideoId())){
+                return true;
+            }
         }
         return false;
+    }
+
+    public void stopListening() {
+        if (newItemsRegistration != null) {
+            newItemsRegistration.remove();
+        }
     }
 
 

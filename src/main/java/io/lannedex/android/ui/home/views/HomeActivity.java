@@ -55,6 +55,12 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements HomeVie
         ((HomePresenter) getPresenter()).refresh();
     }
 
+    @Override
+    protected void onDestroy() {
+        ((HomePresenter) getPresenter()).stopListening();
+        super.onDestroy();
+    }
+
     @OnClick(R.id.ivMenu)
     void onClickMenu() {
         ((HomePresenter) getPresenter()).onMenuClicked();

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for a Cloud Firestore listener registration (not served here).
+ */
+package com.google.firebase.firestore;
+
+public interface ListenerRegistration {
+
+    void remove();
+}
