@@ -79,17 +79,17 @@ public class HomePresenter extends Presenter<HomeView> {
                 }
                 List<Language> languages = appPreferences.getLanguages();
                 for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
-                    Language category2 = snapshot.getValue(Language.class);
+                    Language language = snapshot.getValue(Language.class);
                     boolean isExisting = false;
-                    for (Language category : languages) {
-                        if (category.getName().equalsIgnoreCase(category2.getName())) {
+                    for (Language savedLanguage : languages) {
+                        if (savedLanguage.getName().equalsIgnoreCase(language.getName())) {
                             isExisting = true;
                             break;
                         }
                     }
                     if (!isExisting) {
-                        category2.setSelected(true);
-                        languages.add(category2);
+                        language.setSelected(true);
+                        languages.add(language);
                     }
                 }
                 appPreferences.saveLanguages(languages);
@@ -124,9 +124,9 @@ public class HomePresenter extends Presenter<HomeView> {
                 for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
                     Category category = snapshot.getValue(Category.class);
                     boolean isExisting = false;
-                    for (Category category1 : categoryList) {
-                        if (category1.getName().equalsIgnoreCase(category.getName())) {
-                            category1.setLanguages(category.getLanguages());
+                    for (Category savedCategory : categoryList) {
+                        if (savedCategory.getName().equalsIgnoreCase(category.getName())) {
+                            savedCategory.setLanguages(category.getLanguages());
                             isExisting = true;
                             break;
                         }
@@ -215,7 +215,7 @@ public class HomePresenter extends Presenter<HomeView> {
                         for (DocumentChange doc : snapshots.getDocumentChanges()) {
                             if (doc.getType() == DocumentChange.Type.ADDED) {
                                 NewsItem newsItem = doc.getDocument().toObject(NewsItem.class);
-                                if (!isLatestItem(newsItem)) {
+                                if (!isKnownItem(newsItem)) {
                                     if (isViewAttached()) {
                                         getView().showNewItem(newsItem);
                                     }
@@ -233,7 +233,7 @@ public class HomePresenter extends Presenter<HomeView> {
      * first snapshot reports every loaded document as added. An empty list gives false, so the
      * item is accepted.
      */
-    private boolean isLatestItem(NewsItem newsItem) {
+    private boolean isKnownItem(NewsItem newsItem) {
         for (NewsItem item : newsItemList) {
             if(item.getVideoId().equalsIgnoreCase(newsItem.getVideoId())){
                 return true;
@@ -263,21 +263,21 @@ public class HomePresenter extends Presenter<HomeView> {
      * being added twice when several languages match.
      */
     public List<Category> getFilteredCategories() {
-        List<Category> categoryList1 = new ArrayList<>();
+        List<Category> filteredCategories = new ArrayList<>();
         List<Language> languages = appPreferences.getLanguages();
         for (Category category : categoryList) {
             if (category.getName().equalsIgnoreCase(MyApplication.getFeedName())) {
                 continue;
             }
-            for (Language category2 : languages) {
-                if (category2.isSelected()) {
-                    if (category.getLanguages().contains(category2.getName())) {
-                        categoryList1.add(category);
+            for (Language language : languages) {
+                if (language.isSelected()) {
+                    if (category.getLanguages().contains(language.getName())) {
+                        filteredCategories.add(category);
                         break;
                     }
                 }
             }
         }
-        return categoryList1;
+        return filteredCategories;
     }
 }
