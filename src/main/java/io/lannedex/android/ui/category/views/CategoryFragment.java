@@ -56,16 +56,12 @@ public class CategoryFragment extends BaseFragment<CategoryPresenter> implements
         @Override
         public void onReceive(Context context, Intent intent) {
             // Extract data included in the Intent
-            NewsItem mNewsItem = (NewsItem) intent.getParcelableExtra("newsItem");
-            ((CategoryPresenter) getPresenter()).onArticle(mNewsItem);
+            NewsItem newsItem = intent.getParcelableExtra("newsItem");
+            getPresenter().onArticle(newsItem);
         }
     };
 
 
-    /**
-     * getPresenter is cast to CategoryPresenter throughout this class, so this must keep returning
-     * one.
-     */
     @Override
     public CategoryPresenter createPresenter() {
         return buildPresenter();
@@ -92,7 +88,7 @@ public class CategoryFragment extends BaseFragment<CategoryPresenter> implements
     public CategoryPresenter buildPresenter() {
         AppPreferences prefs = AppPreferences.getInstance(getContext());
         AppDatabase database = AppDatabase.getInstance(getContext());
-        return new CategoryPresenter(prefs, database, (Category) getArguments().getParcelable("category"));
+        return new CategoryPresenter(prefs, database, getArguments().getParcelable("category"));
     }
 
 
@@ -114,7 +110,7 @@ public class CategoryFragment extends BaseFragment<CategoryPresenter> implements
         adapter = new NewsItemAdapter(new OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                ((CategoryPresenter) getPresenter()).onItemSelected(position);
+                getPresenter().onItemSelected(position);
             }
         });
         // The adapter exists only from here on. Until then showNewsItems and addNewsItem would hit
@@ -126,20 +122,20 @@ public class CategoryFragment extends BaseFragment<CategoryPresenter> implements
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        ((CategoryPresenter) getPresenter()).reset();
+        getPresenter().reset();
     }
 
     // Fragment callback; starts the presenter.
     @Override
     public void onStart() {
         super.onStart();
-        ((CategoryPresenter) getPresenter()).start();
+        getPresenter().start();
     }
 
     // Fragment callback; stops the presenter.
     @Override
     public void onStop() {
-        ((CategoryPresenter) getPresenter()).stop();
+        getPresenter().stop();
         super.onStop();
     }
 

@@ -36,15 +36,10 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements HomeVie
     TabLayout tabLayoutCategoryName;
     private CategoryPagerAdapter pagerAdapter;
 
-    public Object onCreatePresenter() {
-        return createPresenter();
-    }
-
     public HomePresenter createPresenter() {
         AppPreferences appPreferences = AppPreferences.getInstance(this);
         AppDatabase appDatabase = AppDatabase.getInstance(this);
-        HomePresenter presenter = new HomePresenter(appPreferences, appDatabase);
-        return presenter;
+        return new HomePresenter(appPreferences, appDatabase);
     }
 
     @Override
@@ -52,18 +47,18 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements HomeVie
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
         ButterKnife.bind(this);
-        ((HomePresenter) getPresenter()).refresh();
+        getPresenter().refresh();
     }
 
     @Override
     protected void onDestroy() {
-        ((HomePresenter) getPresenter()).stopListening();
+        getPresenter().stopListening();
         super.onDestroy();
     }
 
     @OnClick(R.id.ivMenu)
     void onClickMenu() {
-        ((HomePresenter) getPresenter()).onMenuClicked();
+        getPresenter().onMenuClicked();
     }
 
     // Instance state is deliberately not saved; super is not called.
@@ -125,7 +120,7 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements HomeVie
         super.onActivityResult(requestCode, resultCode, data);
         // Categories are filtered again only when the menu returns RESULT_OK.
         if (requestCode == 1 && resultCode == RESULT_OK) {
-            ((HomePresenter) getPresenter()).updateCategories();
+            getPresenter().updateCategories();
         }
     }
 }
