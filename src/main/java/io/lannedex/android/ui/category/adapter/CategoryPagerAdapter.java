@@ -10,27 +10,27 @@ import io.lannedex.android.ui.model.Category;
 import java.util.List;
 
 public class CategoryPagerAdapter extends FragmentStatePagerAdapter {
-    private List<Category> channels;
+    private List<Category> categories;
 
-    public CategoryPagerAdapter(FragmentManager fm, List<Category> channels) {
+    public CategoryPagerAdapter(FragmentManager fm, List<Category> categories) {
         super(fm);
         // The list is kept as given. Its order decides which category each position shows.
-        this.channels = channels;
+        this.categories = categories;
     }
 
     @Override
     public Fragment getItem(int position) {
         // Each page gets a new CategoryFragment for the category at that position.
-        return CategoryFragment.newInstance(channels.get(position));
+        return CategoryFragment.newInstance(categories.get(position));
     }
 
     @Override
     public int getCount() {
-        return channels.size();
+        return categories.size();
     }
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return channels.get(position).getName();
+        return categories.get(position).getName();
     }
 }

@@ -21,13 +21,13 @@ public class CategoryPresenter extends Presenter<CategoryView> {
 
     private AppDatabase database;
     private AppPreferences repository;
-    private Category channel;
+    private Category category;
     private List<NewsItem> articles;
 
-    public CategoryPresenter(AppPreferences repository, AppDatabase database, Category channel) {
+    public CategoryPresenter(AppPreferences repository, AppDatabase database, Category category) {
         this.database = database;
         this.repository = repository;
-        this.channel = channel;
+        this.category = category;
     }
 
     /**
@@ -64,11 +64,11 @@ public class CategoryPresenter extends Presenter<CategoryView> {
         }
         // The feed is recognised by a case-insensitive name match. It uses every category selected
         // in My Feed instead of its own name.
-        if (channel.getName().equalsIgnoreCase(MyApplication.getFeedName())) {
+        if (category.getName().equalsIgnoreCase(MyApplication.getFeedName())) {
             List<String> featuredCategories = new ArrayList<>();
-            for (Category category : repository.getCategories()) {
-                if (category.isSelectedInMyFeed()) {
-                    featuredCategories.add(category.getName());
+            for (Category savedCategory : repository.getCategories()) {
+                if (savedCategory.isSelectedInMyFeed()) {
+                    featuredCategories.add(savedCategory.getName());
                 }
             }
             articles = database.getNewsItemDao()
@@ -77,7 +77,7 @@ public class CategoryPresenter extends Presenter<CategoryView> {
         }
         else {
             articles = database.getNewsItemDao()
-                    .findByCategory(new String[]{channel.getName()}, languages.toArray(new String[0]));
+                    .findByCategory(new String[]{category.getName()}, languages.toArray(new String[0]));
         }
         Collections.reverse(articles);
         // An empty result still reaches showNewsItems, so the view is always given a list.
@@ -111,29 +111,28 @@ public class CategoryPresenter extends Presenter<CategoryView> {
      * Unknown languages never match. The first case-insensitive name match decides the result.
      */
     private boolean matchesLanguage(String language) {
-        for (Language category : repository.getLanguages()) {
-            if (category.getName().equalsIgnoreCase(language)) {
-                return category.isSelected();
+        for (Language lang : repository.getLanguages()) {
+            if (lang.getName().equalsIgnoreCase(language)) {
+                return lang.isSelected();
             }
         }
         return false;
     }
 
-    private boolean matchesCategory(String category) {
-        if (channel.getName().equalsIgnoreCase(MyApplication.getFeedName())) {
-            // Inside this block the loop variable shadows the field channel.
-            for (Category channel : repository.getCategories()) {
-                if (channel.getName().equalsIgnoreCase(category)) {
-                    return channel.isSelectedInMyFeed();
+    private boolean matchesCategory(String categoryName) {
+        if (category.getName().equalsIgnoreCase(MyApplication.getFeedName())) {
+            for (Category savedCategory : repository.getCategories()) {
+                if (savedCategory.getName().equalsIgnoreCase(categoryName)) {
+                    return savedCategory.isSelectedInMyFeed();
                 }
             }
             // In feed mode, a category missing from preferences never matches.
             return false;
         }
-        return channel.getName().equalsIgnoreCase(category);
+        return category.getName().equalsIgnoreCase(categoryName);
     }
 
     public void onItemSelected(int pos) {
-        getView().openVideo(channel, pos);
+        getView().openVideo(category, pos);
     }
 }
