@@ -3,6 +3,7 @@ package io.lannedex.android.ui.common;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -16,10 +17,10 @@ public class LineDividerDecoration extends RecyclerView.ItemDecoration {
     private int leftInset;
     private int rightInset;
 
-    public LineDividerDecoration(Context context, int rightInset) {
-        divider = android.support.v4.content.ContextCompat.getDrawable(context, R.drawable.line_divider);
-        this.leftInset = rightInset;
-        this.rightInset = rightInset;
+    public LineDividerDecoration(Context context, int inset) {
+        divider = ContextCompat.getDrawable(context, R.drawable.line_divider);
+        this.leftInset = inset;
+        this.rightInset = inset;
     }
 
     // Draws the divider below every child except the last one.

@@ -3,13 +3,13 @@ package io.lannedex.android.ui.model;
 import java.util.List;
 
 public interface NewsItemDao {
-    void insertAll(List<NewsItem> NewsItems);
+    void insertAll(List<NewsItem> newsItems);
 
-    void insert(NewsItem NewsItems);
+    void insert(NewsItem newsItem);
 
-    void delete(NewsItem NewsItems);
+    void delete(NewsItem newsItem);
 
-    void update(NewsItem mNewsItem);
+    void update(NewsItem newsItem);
 
     void deleteAll();
 

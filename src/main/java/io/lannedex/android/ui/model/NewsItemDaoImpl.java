@@ -191,10 +191,10 @@ public class NewsItemDaoImpl implements NewsItemDao {
   }
 
   @Override
-  public void insertAll(List<NewsItem> NewsItems) {
+  public void insertAll(List<NewsItem> newsItems) {
     db.beginTransaction();
     try {
-      __insertionAdapterOfNewsItem.insert(NewsItems);
+      __insertionAdapterOfNewsItem.insert(newsItems);
       db.setTransactionSuccessful();
     } finally {
       db.endTransaction();
@@ -202,10 +202,10 @@ public class NewsItemDaoImpl implements NewsItemDao {
   }
 
   @Override
-  public void insert(NewsItem NewsItems) {
+  public void insert(NewsItem newsItem) {
     db.beginTransaction();
     try {
-      __insertionAdapterOfNewsItem.insert(NewsItems);
+      __insertionAdapterOfNewsItem.insert(newsItem);
       db.setTransactionSuccessful();
     } finally {
       db.endTransaction();
@@ -213,10 +213,10 @@ public class NewsItemDaoImpl implements NewsItemDao {
   }
 
   @Override
-  public void delete(NewsItem NewsItems) {
+  public void delete(NewsItem newsItem) {
     db.beginTransaction();
     try {
-      __deletionAdapterOfNewsItem.handle(NewsItems);
+      __deletionAdapterOfNewsItem.handle(newsItem);
       db.setTransactionSuccessful();
     } finally {
       db.endTransaction();
@@ -224,10 +224,10 @@ public class NewsItemDaoImpl implements NewsItemDao {
   }
 
   @Override
-  public void update(NewsItem mNewsItem) {
+  public void update(NewsItem newsItem) {
     db.beginTransaction();
     try {
-      __updateAdapterOfNewsItem.handle(mNewsItem);
+      __updateAdapterOfNewsItem.handle(newsItem);
       db.setTransactionSuccessful();
     } finally {
       db.endTransaction();

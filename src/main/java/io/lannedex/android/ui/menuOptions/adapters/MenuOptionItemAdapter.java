@@ -31,13 +31,9 @@ public class MenuOptionItemAdapter extends RecyclerView.Adapter<MenuOptionItemAd
     private List<ListItem> items;
     private OnItemClickListener listener;
 
-    /**
-     * RecyclerView passes the view type here, not a position. createItemViewHolder treats it as
-     * the type.
-     */
     @Override
-    public MenuOptionBaseViewHolder onCreateViewHolder(ViewGroup parent, int position){
-        return createItemViewHolder(parent, position);
+    public MenuOptionBaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType){
+        return createItemViewHolder(parent, viewType);
     }
 
     @Override

@@ -209,13 +209,13 @@ public class VideoPlayingActivity
     public void scrollToPosition(int position) {
         // Midpoint of the list's horizontal span, e.g. left 0 and right 1080 give 540. A 300-wide
         // item then gets offset 540 - 150 = 390.
-        int c = (rvPlaylist.getLeft() + rvPlaylist.getRight()) / 2;
+        int center = (rvPlaylist.getLeft() + rvPlaylist.getRight()) / 2;
         if (layoutManager.getChildCount() > 0) {
             // Only the width of the view at index 0 is measured and used for every target
             // position.
             View v = layoutManager.getChildAt(0);
             // offset that centres the item horizontally in the playlist
-            int offset = c - (v.getWidth() / 2);
+            int offset = center - (v.getWidth() / 2);
 
             layoutManager.scrollToPositionWithOffset(position, offset);
         }
