@@ -85,7 +85,7 @@ public class AppDatabase_Impl extends AppDatabase {
         // Any difference between the expected and the found table aborts with
         // IllegalStateException showing both.
         if (! _infoNewsItem.equals(_existingNewsItem)) {
-          throw new IllegalStateException("Migration didn't properly handle NewsItem(io.lannedex.android.ui.models.NewsItem).\n"
+          throw new IllegalStateException("Migration didn't properly handle NewsItem(io.lannedex.android.ui.model.NewsItem).\n"
                   + " Expected:\n" + _infoNewsItem + "\n"
                   + " Found:\n" + _existingNewsItem);
         }

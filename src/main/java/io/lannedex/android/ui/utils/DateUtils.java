@@ -57,7 +57,7 @@ public class DateUtils {
 
         // 1000*60*60*24 = 86,400,000 fits in an int. For example, a diff of 5,430,000 ms gives 0
         // days, 1 hour, 30 min and 30 s, which prints "1 hour ago".
-        int days = (int) ((now.getTime() - start.getTime()) / (1000 * 60 * 60 * 24));
+        int days = (int) (diff / (1000 * 60 * 60 * 24));
 
         if (days >= 1) {
             Calendar date = Calendar.getInstance();

@@ -5,6 +5,8 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
@@ -24,12 +26,12 @@ public class HomeActivity_ViewBinding implements Unbinder {
     View view;
     // Each lookup fails when the view id is missing from the layout. The string names the field in
     // that message.
-    target.shimmerLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.shimmerLayout, "field 'shimmerLayout'", ShimmerFrameLayout.class);
-    target.tabLayoutCategoryName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tabLayoutCategoryName, "field 'tabLayoutCategoryName'", TabLayout.class);
-    target.vpNews = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.vpNews, "field 'vpNews'", ViewPager.class);
-    view = butterknife.internal.Utils.findRequiredView(source, R.id.ivMenu, "method 'onClickMenu'");
+    target.shimmerLayout = Utils.findRequiredViewAsType(source, R.id.shimmerLayout, "field 'shimmerLayout'", ShimmerFrameLayout.class);
+    target.tabLayoutCategoryName = Utils.findRequiredViewAsType(source, R.id.tabLayoutCategoryName, "field 'tabLayoutCategoryName'", TabLayout.class);
+    target.vpNews = Utils.findRequiredViewAsType(source, R.id.vpNews, "field 'vpNews'", ViewPager.class);
+    view = Utils.findRequiredView(source, R.id.ivMenu, "method 'onClickMenu'");
     ivMenuView = view;
-    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickMenu();

@@ -100,8 +100,8 @@ public class PlaylistItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         @Override
         public void onClick(View v) {
-            // A value of -1 is dropped, so the listener never receives -1 as a position.
-            if (-1 != getAdapterPosition()) listener.onItemClick(getAdapterPosition());
+            // RecyclerView.NO_POSITION is dropped, so the listener never receives it as a position.
+            if (RecyclerView.NO_POSITION != getAdapterPosition()) listener.onItemClick(getAdapterPosition());
         }
     }
 }
